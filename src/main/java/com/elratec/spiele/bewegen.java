@@ -79,7 +79,7 @@ public class bewegen extends AppCompatActivity implements View.OnTouchListener {
     private boolean anfang = true;
     /**
      * The timer thread must not touch views. Every tick is therefore posted through this handler,
-     * which is created with the activity on the main thread.
+     * which is created with the activity on the main thread. The timer ends with the activity.
      */
     private Timer timer = new Timer();
     private Handler handler = new Handler();
@@ -155,6 +155,12 @@ public class bewegen extends AppCompatActivity implements View.OnTouchListener {
         }, 0,20);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     /**
@@ -437,6 +443,8 @@ public class bewegen extends AppCompatActivity implements View.OnTouchListener {
                         break;
                 }
                 break;
+            case MotionEvent.ACTION_MOVE:
+                break;
             default:
                 action_up = false;
                 action_down = false;
@@ -450,10 +458,12 @@ public class bewegen extends AppCompatActivity implements View.OnTouchListener {
     public void openback() {
         Intent intent = new Intent(this, auswahl.class);
         startActivity(intent);
+        finish();
     }
 
     public void openbewegen() {
         Intent intent = new Intent(this, bewegen.class);
         startActivity(intent);
+        finish();
     }
 }

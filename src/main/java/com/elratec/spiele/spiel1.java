@@ -17,6 +17,7 @@ public class spiel1 extends AppCompatActivity {
      * Created on the main thread, so the posted invalidate runs where view calls are allowed.
      */
     private Handler handler = new Handler();
+    private Timer timer = new Timer();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +26,6 @@ public class spiel1 extends AppCompatActivity {
         setContentView(gameView);
         addContentView(getLayoutInflater().inflate(R.layout.activity_spiel1, null),
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        Timer timer = new Timer();
         // Redraws the game view every 30 ms, about 33 frames per second.
         timer.schedule(new TimerTask() {
             @Override
@@ -38,6 +38,12 @@ public class spiel1 extends AppCompatActivity {
                 });
             }
         }, 0, TIMER_INTERVAL);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     public void farbe1(View view) {

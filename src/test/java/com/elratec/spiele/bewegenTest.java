@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -25,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 public class bewegenTest {
+    private ActivityController<bewegen> steuerung;
     private bewegen spiel;
     private int zelleB;
     private int zelleH;
@@ -32,7 +34,8 @@ public class bewegenTest {
 
     @Before
     public void starten() {
-        spiel = Robolectric.buildActivity(bewegen.class).setup().get();
+        steuerung = Robolectric.buildActivity(bewegen.class).setup();
+        spiel = steuerung.get();
         shadowOf(Looper.getMainLooper()).idle();
         spiel.findViewById(R.id.startBtn).performClick();
         zelleB = spiel.findViewById(R.id.frame).getWidth() / 12;
@@ -76,6 +79,7 @@ public class bewegenTest {
     @Test
     public void lenkenBewegtDieBoxImFeld() {
         druecke(R.id.upBtn, MotionEvent.ACTION_DOWN);
+        druecke(R.id.upBtn, MotionEvent.ACTION_MOVE);
         spiel.changePos();
         assertEquals(11 * zelleH - zelleB / 3, box.getY(), 0);
         assertEquals(R.drawable.autooben, bild());
@@ -140,12 +144,20 @@ public class bewegenTest {
     }
 
     @Test
-    public void stopStartetNeuUndZurueckOeffnetDasMenue() {
+    public void stopStartetNeuUndZurueckOeffnetDasMenue() throws InterruptedException {
         druecke(R.id.stop, MotionEvent.ACTION_DOWN);
         assertEquals(bewegen.class.getName(),
                 shadowOf(spiel).getNextStartedActivity().getComponent().getClassName());
         druecke(R.id.zurück, MotionEvent.ACTION_DOWN);
         assertEquals(auswahl.class.getName(),
                 shadowOf(spiel).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(spiel.isFinishing());
+
+        steuerung.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        float x = ansicht(R.id.autorechts).getX();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(x, ansicht(R.id.autorechts).getX(), 0);
     }
 }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
@@ -13,18 +16,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The painting game as the menu opens it: strokes on the view, taps on the real buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class spiel1Test {
+    private ActivityController<spiel1> steuerung;
     private spiel1 spiel;
     private zeichnen bild;
 
     @Before
     public void oeffnen() {
-        spiel = Robolectric.buildActivity(spiel1.class).setup().get();
+        steuerung = Robolectric.buildActivity(spiel1.class).setup();
+        spiel = steuerung.get();
         bild = (zeichnen) ((ViewGroup) spiel.findViewById(android.R.id.content)).getChildAt(0);
     }
 
@@ -87,5 +93,15 @@ public class spiel1Test {
         }
         strich();
         assertFalse(bild.wege[3].isEmpty());
+    }
+
+    @Test
+    public void schliessenBeendetDasNeuzeichnen() throws InterruptedException {
+        steuerung.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(bild).clearWasInvalidated();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shadowOf(bild).wasInvalidated());
     }
 }
