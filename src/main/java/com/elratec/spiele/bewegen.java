@@ -385,7 +385,7 @@ public class bewegen extends AppCompatActivity implements View.OnTouchListener {
         }
 
         if (boxY > frame.getHeight() - box.getHeight()) {
-            boxY = frame.getHeight() - box.getHeight();;
+            boxY = frame.getHeight() - box.getHeight();
         }
 
         if (boxX < 20) {
